@@ -1,0 +1,30 @@
+package cn.k7g.alloy.ioc;
+
+import cn.k7g.alloy.expose.AlloyContentHandler;
+
+import java.nio.charset.StandardCharsets;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class DefaultAlloyContentHandler extends AlloyContentHandler {
+    @Override
+    public byte[] anonymousOwnerKey() {
+        return "1234567890123456".getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public byte[] ownerKey() {
+        return null;
+    }
+
+    @Override
+    public boolean isLogin() {
+        return false;
+    }
+
+    @Override
+    public RuntimeException throwNotLoginException() {
+        return new RuntimeException("仙人耶不考虑登录？");
+    }
+}
