@@ -1,0 +1,54 @@
+package cn.k7g.alloy.utils;
+
+import cn.k7g.alloy.model.BetweenSortScope;
+import cn.k7g.alloy.model.SortOrder;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+class SortOrderUtilTest {
+    private final List<AtomicReference<SortOrder>> group = Arrays.asList(
+            new AtomicReference<>(new SortOrder(5)), new AtomicReference<>(new SortOrder(6)), new AtomicReference<>(new SortOrder(7)));
+
+    private SortOrder move(SortOrder start, SortOrder end, BetweenSortScope scope) {
+        return SortOrderUtil.move(start, end, () -> group, AtomicReference::set, list -> scope);
+    }
+
+    private SortOrder at(int index) {
+        return group.get(index).get();
+    }
+
+    @Test
+    void movesBesideNeighboursWhenThereIsRoom() {
+        assertEquals(new SortOrder(15000), move(new SortOrder(10000), new SortOrder(20000), null));
+        assertEquals(new SortOrder(20000), move(new SortOrder(30000), null, null));
+        assertEquals(new SortOrder(40000), move(null, new SortOrder(30000), null));
+        assertEquals(new SortOrder(5), at(0));
+    }
+
+    @Test
+    void renumbersGroupWhenThereIsNoRoom() {
+        SortOrder sort = SortOrderUtil.move(new SortOrder(5), new SortOrder(6), () -> group, AtomicReference::set,
+                list -> new BetweenSortScope(list.get(0).get(), list.get(1).get()));
+        assertEquals(Arrays.asList(new SortOrder(10000), new SortOrder(20000), new SortOrder(30000)), Arrays.asList(at(0), at(1), at(2)));
+        assertEquals(new SortOrder(15000), sort);
+
+        assertEquals(SortOrder.MIN, SortOrderUtil.move(SortOrder.MIN, null, () -> group, AtomicReference::set,
+                list -> new BetweenSortScope(list.get(0).get(), null)));
+        assertEquals(new SortOrder(40000), SortOrderUtil.move(null, SortOrder.MAX, () -> group, AtomicReference::set,
+                list -> new BetweenSortScope(null, list.get(2).get())));
+    }
+
+    @Test
+    void refusesMissingBoundsAndScopesWithoutRoom() {
+        assertThrows(RuntimeException.class, () -> move(null, null, null));
+        assertThrows(RuntimeException.class, () -> move(new SortOrder(5), new SortOrder(6), new BetweenSortScope(null, null)));
+        assertThrows(RuntimeException.class, () -> move(new SortOrder(5), new SortOrder(6), new BetweenSortScope(new SortOrder(5), new SortOrder(6))));
+    }
+}
