@@ -28,19 +28,19 @@ public class SortOrderTypeHandler extends BaseTypeHandler<SortOrder> {
 
 	@Override
 	public SortOrder getNullableResult(ResultSet rs, String columnName) throws SQLException {
-		// The column is read as a long and wrapped in a new SortOrder.
-		return Optional.ofNullable(rs.getLong(columnName)).map(value -> new SortOrder(value.longValue())).orElse(null);
+		// The column is read as a Long and wrapped in a new SortOrder; SQL NULL gives null.
+		return Optional.ofNullable(rs.getObject(columnName, Long.class)).map(value -> new SortOrder(value.longValue())).orElse(null);
 	}
 
 	@Override
 	public SortOrder getNullableResult(ResultSet rs, int columnIndex) throws SQLException {
 		// Same conversion as the by-name lookup, using the column position instead.
-		return Optional.ofNullable(rs.getLong(columnIndex)).map(value -> new SortOrder(value.longValue())).orElse(null);
+		return Optional.ofNullable(rs.getObject(columnIndex, Long.class)).map(value -> new SortOrder(value.longValue())).orElse(null);
 	}
 
 	@Override
 	public SortOrder getNullableResult(CallableStatement cs, int columnIndex) throws SQLException {
 		// Stored-procedure OUT parameters are converted the same way as result set columns.
-		return Optional.ofNullable(cs.getLong(columnIndex)).map(value -> new SortOrder(value.longValue())).orElse(null);
+		return Optional.ofNullable(cs.getObject(columnIndex, Long.class)).map(value -> new SortOrder(value.longValue())).orElse(null);
 	}
 }
