@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import javax.annotation.PostConstruct;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -24,8 +25,21 @@ public abstract class AlloyContentHandler {
             Float.class, float.class,
             Short.class, short.class
     };
+    /**
+     * 应用中生效的 handler，供 Jackson 的序列化器使用
+     */
+    private static AlloyContentHandler current;
     @Autowired
     private ObjectMapper objectMapper;
+
+    public static AlloyContentHandler current() {
+        return current;
+    }
+
+    @PostConstruct
+    public void register() {
+        current = this;
+    }
 
     public abstract byte[] anonymousOwnerKey();
 
