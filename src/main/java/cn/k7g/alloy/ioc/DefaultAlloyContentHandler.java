@@ -4,9 +4,11 @@ import cn.k7g.alloy.expose.AlloyContentHandler;
 
 import java.nio.charset.StandardCharsets;
 
+import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.stereotype.Component;
 
 @Component
+@ConditionalOnMissingBean(AlloyContentHandler.class)
 public class DefaultAlloyContentHandler extends AlloyContentHandler {
     @Override
     public byte[] anonymousOwnerKey() {
