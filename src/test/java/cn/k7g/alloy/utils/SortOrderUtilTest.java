@@ -34,15 +34,12 @@ class SortOrderUtilTest {
 
     @Test
     void renumbersGroupWhenThereIsNoRoom() {
-        SortOrder sort = SortOrderUtil.move(new SortOrder(5), new SortOrder(6), () -> group, AtomicReference::set,
-                list -> new BetweenSortScope(list.get(0).get(), list.get(1).get()));
+        SortOrder sort = move(new SortOrder(5), new SortOrder(6), new BetweenSortScope(new SortOrder(10000), new SortOrder(20000)));
         assertEquals(Arrays.asList(new SortOrder(10000), new SortOrder(20000), new SortOrder(30000)), Arrays.asList(at(0), at(1), at(2)));
         assertEquals(new SortOrder(15000), sort);
 
-        assertEquals(SortOrder.MIN, SortOrderUtil.move(SortOrder.MIN, null, () -> group, AtomicReference::set,
-                list -> new BetweenSortScope(list.get(0).get(), null)));
-        assertEquals(new SortOrder(40000), SortOrderUtil.move(null, SortOrder.MAX, () -> group, AtomicReference::set,
-                list -> new BetweenSortScope(null, list.get(2).get())));
+        assertEquals(SortOrder.MIN, move(SortOrder.MIN, null, new BetweenSortScope(new SortOrder(10000), null)));
+        assertEquals(new SortOrder(40000), move(null, SortOrder.MAX, new BetweenSortScope(null, new SortOrder(30000))));
     }
 
     @Test
