@@ -105,6 +105,7 @@ public abstract class AlloyContentHandler {
         String originContent;
         try {
             originContent = decode(content, getKey());
+            return objectMapper.readValue(originContent, dataType);
         } catch (Exception e) {
             // fall back to the anonymous key
             originContent = decode(content, getKey(true));

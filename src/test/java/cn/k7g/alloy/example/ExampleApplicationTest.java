@@ -76,5 +76,11 @@ class ExampleApplicationTest {
                 .andExpect(status().isOk())
                 .andReturn().getResponse().getContentAsString();
         assertEquals("42", AlloyContentHandler.decode(JsonPath.read(body, "$.id"), OWNER_KEY));
+
+        // 用 ownerKey 解密这个 id 时填充校验恰好通过，得到的不是 JSON，仍须回退到匿名密钥
+        body = mockMvc.perform(get("/item").param("id", AlloyContentHandler.encode("23", ANONYMOUS_KEY)).header("X-User", "1"))
+                .andExpect(status().isOk())
+                .andReturn().getResponse().getContentAsString();
+        assertEquals("23", AlloyContentHandler.decode(JsonPath.read(body, "$.id"), OWNER_KEY));
     }
 }
