@@ -93,11 +93,11 @@ public class AlloyUtils {
 	/**
 	 * 获取一个字段的错误字段(中文名)
 	 *
-	 * @param o o
+	 * @param violation violation
 	 * @return 属性
 	 */
-	public static String getFieldAlias(ConstraintViolation o) {
-		Path propertyPath = o.getPropertyPath();
+	public static String getFieldAlias(ConstraintViolation violation) {
+		Path propertyPath = violation.getPropertyPath();
 		String fieldName = propertyPath.toString();
 		Iterator<Path.Node> iterator = propertyPath.iterator();
 		NodeImpl methodNode = null;
@@ -115,7 +115,7 @@ public class AlloyUtils {
 				}
 			}
 			if (methodNode != null && paramNode != null) {
-				fieldName = getFieldAlias(o, methodNode, paramNode);
+				fieldName = getFieldAlias(violation, methodNode, paramNode);
 			} else {
 				fieldName = node.getName();
 			}
@@ -126,15 +126,15 @@ public class AlloyUtils {
 	/**
 	 * 从方法参数获取参数别名
 	 *
-	 * @param o          o
+	 * @param violation  violation
 	 * @param methodNode methodNode
 	 * @param paramNode  paramNode
 	 * @return 属性别名
 	 */
-	private static String getFieldAlias(ConstraintViolation o, NodeImpl methodNode, NodeImpl paramNode) {
+	private static String getFieldAlias(ConstraintViolation violation, NodeImpl methodNode, NodeImpl paramNode) {
 		List<Class<?>> parameterTypes = methodNode.getParameterTypes();
 		Class[] types = parameterTypes.toArray(new Class[]{});
-		Method method = MethodUtils.getAccessibleMethod(o.getRootBeanClass(), methodNode.getName(), types);
+		Method method = MethodUtils.getAccessibleMethod(violation.getRootBeanClass(), methodNode.getName(), types);
 		Annotation[][] parameterAnnotations = method.getParameterAnnotations();
 		// The parameter index from the path selects that parameter's annotations.
 		Annotation[] parameterAnnotation = parameterAnnotations[paramNode.getParameterIndex()];
